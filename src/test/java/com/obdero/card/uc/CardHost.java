@@ -18,6 +18,7 @@ import com.obdero.platform.PlatformUc;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -53,14 +54,9 @@ class CardHost {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs the main looper until tag logged a message holding text, for at most ten seconds. */
-	static boolean awaitLog(String tag, String text) {
-		for (int i = 0; i < 100; i++) {
-			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-				if (item.msg.contains(text)) {
-					return true;
-				}
-			}
+	/** Runs the main looper until the condition holds, for at most ten seconds. */
+	static boolean await(BooleanSupplier condition) {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			try {
 				Thread.sleep(100);
@@ -68,7 +64,20 @@ class CardHost {
 				return false;
 			}
 		}
+		return condition.getAsBoolean();
+	}
+
+	static boolean logged(String tag, String text) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.contains(text)) {
+				return true;
+			}
+		}
 		return false;
+	}
+
+	static boolean awaitLog(String tag, String text) {
+		return await(() -> logged(tag, text));
 	}
 
 	/** Clears what lives on from an earlier test: the uid, the UC session, the share timestamp. */
