@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.os.Looper;
-import android.util.Log;
 
 import cn.uc.gamesdk.UCGameSDK;
 import cn.uc.server.SidInfoServer;

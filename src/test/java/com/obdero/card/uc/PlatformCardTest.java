@@ -50,7 +50,7 @@ public class PlatformCardTest {
 	}
 
 	/** Shares as the game does and chooses the platform in the chooser; null when no chooser opened. */
-	private String[] share(String text, String image, String url, int choice) {
+	private CharSequence[] share(String text, String image, String url, int choice) {
 		ShadowAlertDialog.reset();
 		PlatformCard.jniUMengShare(text, image, url);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -59,12 +59,7 @@ public class PlatformCardTest {
 			return null;
 		}
 		shadowOf(chooser).clickOnItem(choice);
-		CharSequence[] items = shadowOf(chooser).getItems();
-		String[] names = new String[items.length];
-		for (int i = 0; i < names.length; i++) {
-			names[i] = items[i].toString();
-		}
-		return names;
+		return shadowOf(chooser).getItems();
 	}
 
 	@Test
@@ -108,7 +103,7 @@ public class PlatformCardTest {
 
 	@Test
 	public void shareOffersTheFourPlatformsAndRewardsAPost() {
-		String[] chooser = share("I won", "", "", 1);
+		CharSequence[] chooser = share("I won", "", "", 1);
 		assertArrayEquals(new String[] {"WEIXIN_CIRCLE", "WEIXIN", "SINA", "TENCENT"}, chooser);
 		assertTrue(CardHost.logged("UMSocialService", "post WEIXIN text=I won image=48x48 "
 				+ "appId=wx0000000000000000 url=http://www.game-studio.example/pro_4.html"));
