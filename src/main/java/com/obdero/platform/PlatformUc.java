@@ -33,7 +33,7 @@ public class PlatformUc extends Platform{
 	public static int serverId;
 	public static int chanleId;
 	public static String apiKey;
-	public static String serverUrl = "http://sdk.g.uc.cn/ss";
+	public static String serverUrl = "https://sdk.g.uc.cn/ss";
 	private int mUcReqCode = 100999;
 
 	private String mUid;
@@ -111,6 +111,7 @@ public class PlatformUc extends Platform{
 											sidInfo(UCGameSDK.defaultSDK().getSid());
 										} catch (Exception e) {
 											e.printStackTrace();
+											Util.showToast(mActivity, "登录验证失败，请重试");
 										}
 									}
 								}).start();
@@ -158,6 +159,7 @@ public class PlatformUc extends Platform{
 											sidInfo(UCGameSDK.defaultSDK().getSid());
 										} catch (Exception e) {
 											e.printStackTrace();
+											Util.showToast(mActivity, "登录验证失败，请重试");
 										}
 									}
 								}).start();
@@ -195,7 +197,7 @@ public class PlatformUc extends Platform{
 		}
 		String uid = mUid;
 		String totalMoney = bundle.get("TotalMoney");
-		String roleId = bundle.get("RoleId");
+		final String roleId = bundle.get("RoleId");
 		String goodsName = bundle.get("GoodsName");
 		String goodsCount =	bundle.get("GoodsCount");
 		String goodsId = bundle.get("GoodsId");
@@ -215,7 +217,7 @@ public class PlatformUc extends Platform{
 			@Override
 			public void run() {
 				PaymentInfo pInfo = new PaymentInfo();
-				pInfo.setRoleId(mUid);
+				pInfo.setRoleId(roleId);
 				pInfo.setCustomInfo(payDescription);
 				pInfo.setServerId(0);
 				pInfo.setAmount(price);
@@ -411,9 +413,8 @@ public class PlatformUc extends Platform{
 			break;
 		case 10:
 		case 11:
-			Util.showToast(mActivity, jStateRet.getString("msg"));
-			break;
 		default:
+			Util.showToast(mActivity, jStateRet.getString("msg"));
 			break;
 		}
 	}

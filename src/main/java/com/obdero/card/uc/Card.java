@@ -253,9 +253,8 @@ public class Card extends Cocos2dxActivity {
 	public static String readFromAssets(String filename)
 	{
 		String strResponse = null;
-	    try {
-	        InputStreamReader inputReader = new InputStreamReader( mActivity.getResources().getAssets().open(filename) );
-	        BufferedReader bufReader = new BufferedReader(inputReader);
+	    try (InputStreamReader inputReader = new InputStreamReader( mActivity.getResources().getAssets().open(filename) );
+	        BufferedReader bufReader = new BufferedReader(inputReader)) {
 	        String line="";
 	        strResponse = "";
 	        while((line = bufReader.readLine()) != null)

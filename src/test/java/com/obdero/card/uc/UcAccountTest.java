@@ -133,10 +133,11 @@ public class UcAccountTest {
 		Map<String, String> order = new HashMap<String, String>();
 		order.put("TotalMoney", "6");
 		order.put("PayDescription", "60 gems");
+		order.put("RoleId", "role 7");
 		platform.onBuy(order);
 		assertFalse(CardHost.logged("UCGameSDK", "pay "));
 
-		String uid = login();
+		login();
 		order.put("TotalMoney", "six");
 		platform.onBuy(order);
 		assertTrue(toast("购买数额不正确"));
@@ -144,7 +145,7 @@ public class UcAccountTest {
 
 		order.put("TotalMoney", "6");
 		platform.onBuy(order);
-		assertTrue(CardHost.logged("UCGameSDK", "pay roleId=" + uid + " customInfo=60 gems amount=6.0"));
+		assertTrue(CardHost.logged("UCGameSDK", "pay roleId=role 7 customInfo=60 gems amount=6.0"));
 		assertTrue(CardHost.logged("UCGameSDK", "UCGameSDK支付界面退出"));
 		UCGameSDK.setPaidForTest(true);
 		platform.onBuy(order);
