@@ -37,10 +37,8 @@ public abstract class Platform {
 	public static synchronized String getConfig(String key) {
 		if (sConfig == null) {
 			Properties config = new Properties();
-			try {
-				InputStream in = getInstance().getActivity().getAssets().open("platform.properties");
+			try (InputStream in = getInstance().getActivity().getAssets().open("platform.properties")) {
 				config.load(in);
-				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
