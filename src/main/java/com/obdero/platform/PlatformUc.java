@@ -31,7 +31,7 @@ public class PlatformUc extends Platform{
 	public static int cpId;
 	public static int gameId;
 	public static int serverId;
-	public static int chanleId;
+	public static int channelId;
 	public static String apiKey;
 	public static String serverUrl = "https://sdk.g.uc.cn/ss";
 	private int mUcReqCode = 100999;
@@ -68,11 +68,11 @@ public class PlatformUc extends Platform{
 		cpId = Integer.parseInt(Platform.getConfig("UC_CPID"));
 		gameId = Integer.parseInt(Platform.getConfig("UC_GAMEID"));
 		serverId = Integer.parseInt(Platform.getConfig("UC_SERVERID"));
-		chanleId = Integer.parseInt(Platform.getConfig("UC_CHANNELID"));
+		channelId = Integer.parseInt(Platform.getConfig("UC_CHANNELID"));
 		apiKey = Platform.getConfig("UC_APIKEY");
 		
 		Log.d(TAG,  "cpId,gameId,serverId,channelId");
-		Log.d(TAG,  cpId + "," + gameId + "," + serverId + "," + chanleId);
+		Log.d(TAG,  cpId + "," + gameId + "," + serverId + "," + channelId);
 		
 		ucSdkInit();
 	}
@@ -226,9 +226,9 @@ public class PlatformUc extends Platform{
 					UCGameSDK.defaultSDK().pay(mActivity, pInfo, new UCCallbackListener<OrderInfo>() {
 
 						@Override
-						public void callback(int statudcode, OrderInfo orderInfo) {
+						public void callback(int statuscode, OrderInfo orderInfo) {
 							String texts = "";
-							switch (statudcode) {
+							switch (statuscode) {
 							case -500://支付过程中用户退出触发此回调
 								texts += "UCGameSDK支付界面退出\n";
 								Log.e("UCGameSDK", texts);
@@ -391,7 +391,7 @@ public class PlatformUc extends Platform{
 		JSONObject game = new JSONObject();
 		game.put("cpId", cpId);
 		game.put("gameId", gameId);
-		game.put("channelId", chanleId);
+		game.put("channelId", channelId);
 		game.put("serverId", serverId);
 		jobj.put("game", game);
 		String sign = cpId + "sid=" + sid + apiKey;

@@ -93,7 +93,7 @@ public class Card extends Cocos2dxActivity {
 			mContext = this;
 			mActivity = this;
 			// Runs after mGLView is built, because the view is handed to Platform here.
-			initThrird();
+			initThird();
 		} else {
 			Log.d("activity","don't support gles2.0");
 			finish();
@@ -101,7 +101,7 @@ public class Card extends Cocos2dxActivity {
 		Platform.getInstance().onCreate(savedInstanceState);
 	}
 
-	private void initThrird()
+	private void initThird()
 	{		
 		Platform.getInstance().init(this); 
 		Platform.getInstance().setGlView(mGLView);
