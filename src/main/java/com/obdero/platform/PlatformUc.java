@@ -117,7 +117,7 @@ public class PlatformUc extends Platform{
 								}).start();
 							}
 							if (code == -10) {
-								Toast.makeText(mActivity, "初始化失败，请退出重试",0).show();
+								Toast.makeText(mActivity, "初始化失败，请退出重试", Toast.LENGTH_SHORT).show();
 							}
 						}
 
@@ -165,7 +165,7 @@ public class PlatformUc extends Platform{
 								}).start();
 							}
 							if (code == -10) {
-								Toast.makeText(mActivity, "初始化失败，请退出重试",0).show();
+								Toast.makeText(mActivity, "初始化失败，请退出重试", Toast.LENGTH_SHORT).show();
 							}
 						}
 
